@@ -123,6 +123,7 @@ public class RebPointsuserCon extends SpringmvcController {
         rebMemjobDomain.setUserCode(rebPointsuserDomain.getUserCode());
         rebMemjobDomain.setUserName(rebPointsuserDomain.getUserName());
         rebMemjobDomain.setMemjobDatatype(rebPointsuserDomain.getPointsDatatype());
+        rebMemjobDomain.setTenantCode(rebPointsuserDomain.getTenantCode());
 
         List<RebMemjobListDomain> rebMemjobListDomainList = new ArrayList<>();
         rebPointsuserDomain.getRebMemJobListDomainList().forEach(memJobList -> {
@@ -144,6 +145,7 @@ public class RebPointsuserCon extends SpringmvcController {
             memJobList.setMemjobType("2");
             rebMemjobListDomainList.add(memJobList);
         });
+        rebMemjobDomain.setRebMemjobListDomainList(rebMemjobListDomainList);
         if (!rebMemjobListDomainList.isEmpty()) {
             rebMemjobService.saveMemjob(rebMemjobDomain);
         }
