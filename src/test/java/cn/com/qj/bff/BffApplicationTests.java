@@ -1,5 +1,6 @@
 package cn.com.qj.bff;
 
+import cn.com.qj.bff.common.send.HtmlIBaseService;
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.reb.RebChannelsendReDomain;
 import cn.com.qj.bff.domain.reb.RebMemjobDomain;
@@ -29,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
@@ -40,6 +42,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.reset;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -59,6 +64,8 @@ class BffApplicationTests {
     private RebPointsuserGoodsService rebPointsuserGoodsService;
     @Autowired
     private RebMemjobService rebMemjobService;
+    @SpyBean
+    private HtmlIBaseService htmlIBaseService;
 
     @DynamicPropertySource
     static void remoteUrl(DynamicPropertyRegistry registry) throws IOException {
@@ -180,9 +187,15 @@ class BffApplicationTests {
         RebPointsuserGoodsReDomain goods = rebPointsuserGoodsService.queryPointsuserGoodsPage(Map.of("pointsuserCode", setting.getPointsuserCode())).getRows().get(0);
         assertEquals(List.of("G1", "TS"), List.of(goods.getGoodsCode(), goods.getTenantCode()));
 
-        savePointsuser("TS", "MS-C", "MS-B").andExpect(jsonPath("$.msg").value("用户张三已有2025年度任务，请重新选择"));
+        savePointsuser("TS", "MS-C", "MS-B").andExpect(jsonPath("$.msg").value("用户MS-B已有2025年度任务，请重新选择"));
         savePointsuser("TS").andExpect(jsonPath("$.msg").value("请选择用户"));
         assertEquals(1, settings("TS").size());
+
+        for (String route : List.of("reb.pointsuser.savePointsuser", "reb.memjob.saveMemjob", "reb.pointsuserGoods.savePointsuserGoodsBatch")) {
+            doReturn(new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, route)).when(htmlIBaseService).sendMesReBean(argThat(pmap -> pmap.getApiCode().equals(route)));
+            savePointsuser("TF", "MF-" + route).andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value(route));
+            reset(htmlIBaseService);
+        }
     }
 
     @Test

@@ -82,8 +82,8 @@ public class RebPointsuserCon extends SpringmvcController {
             jobParam.put("memberCode", memJob.getMemberCode());
             SupQueryResult<RebMemjobReDomain> memjobResult = rebMemjobService.queryMemjobPage(jobParam);
             if (!memjobResult.getRows().isEmpty()) {
-                logger.error(CODE + ".savePointsuser", "用户" + rebPointsuserDomain.getMemberName() + "已有" + rebPointsuserDomain.getPointsDatatype() + "年度任务，请重新选择");
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户" + rebPointsuserDomain.getMemberName() + "已有" + rebPointsuserDomain.getPointsDatatype() + "年度任务，请重新选择");
+                logger.error(CODE + ".savePointsuser", "用户" + memJob.getMemberCode() + "已有" + rebPointsuserDomain.getPointsDatatype() + "年度任务，请重新选择");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户" + memJob.getMemberCode() + "已有" + rebPointsuserDomain.getPointsDatatype() + "年度任务，请重新选择");
             }
         }
         //获取平台规则
@@ -95,9 +95,17 @@ public class RebPointsuserCon extends SpringmvcController {
         rebPointsuserDomain.setPointsuserCode(pointsUserCode);
         rebPointsuserDomain.setTenantCode(tenantCode);
         rebPointsuserDomain.setPointsCode(rebPointsCode);
-        rebPointsuserService.savePointsuser(rebPointsuserDomain);
+        HtmlJsonReBean reBean = rebPointsuserService.savePointsuser(rebPointsuserDomain);
+        if (!reBean.isSuccess()) {
+            return reBean;
+        }
         logger.debug(CODE + ".savePointsuser新增用户规则success===");
-        rebMemjobDomainList.stream().forEach(memJob -> saveMemJob(memJob, rebPointsuserDomain));
+        for (RebMemjobDomain memJob : rebMemjobDomainList) {
+            reBean = saveMemJob(memJob, rebPointsuserDomain);
+            if (!reBean.isSuccess()) {
+                return reBean;
+            }
+        }
         // 保存商品信息
         List<RebPointsuserGoodsDomain> rebPointsuserGoodsDomainList = rebPointsuserDomain.getRebPointsuserGoodsDomainList();
         if (CollectionUtils.isNotEmpty(rebPointsuserGoodsDomainList)) {
@@ -105,13 +113,16 @@ public class RebPointsuserCon extends SpringmvcController {
                 userGoods.setTenantCode(rebPointsuserDomain.getTenantCode());
                 userGoods.setPointsuserCode(pointsUserCode);
             }
-            rebPointsuserGoodsService.savePointsuserGoodsBatch(rebPointsuserGoodsDomainList);
+            reBean = rebPointsuserGoodsService.savePointsuserGoodsBatch(rebPointsuserGoodsDomainList);
+            if (!reBean.isSuccess()) {
+                return reBean;
+            }
         }
 
         return new HtmlJsonReBean("success");
     }
 
-    private void saveMemJob(RebMemjobDomain rebMemjobDomain, RebPointsuserDomain rebPointsuserDomain) {
+    private HtmlJsonReBean saveMemJob(RebMemjobDomain rebMemjobDomain, RebPointsuserDomain rebPointsuserDomain) {
         String rebMemjobCode = nmNoService.createMaxBillNumber(null, "RebMemjob", "rebMemjob", rebPointsuserDomain.getTenantCode());
         rebMemjobDomain.setMemjobCode(rebMemjobCode);
         int year = Integer.parseInt(rebPointsuserDomain.getPointsDatatype());
@@ -147,8 +158,9 @@ public class RebPointsuserCon extends SpringmvcController {
         });
         rebMemjobDomain.setRebMemjobListDomainList(rebMemjobListDomainList);
         if (!rebMemjobListDomainList.isEmpty()) {
-            rebMemjobService.saveMemjob(rebMemjobDomain);
+            return rebMemjobService.saveMemjob(rebMemjobDomain);
         }
+        return new HtmlJsonReBean("success");
     }
 
     @RequestMapping(value = "getPointsuser.json", name = "获取用户返利设置信息")
