@@ -52,7 +52,7 @@ public class RebMemjobService extends SupperFacade{
      * @param oldDataState 
      * @param map 
      */
-    public java.util.List<cn.com.qj.bff.domain.reb.RebChannelsendReDomain> updateMemjobDate(Integer memjobListId, Integer dataState, Integer oldDataState,Map<String, Object> map)   {
+    public List<RebChannelsendReDomain> updateMemjobDate(Integer memjobListId, Integer dataState, Integer oldDataState,Map<String, Object> map)   {
         // The method name says updateMemjobDate but the route is reb.memjob.updateMemjobDateState.
         // The remote side answers with a list of channel-send records, so getForList is used
         // instead of sendMesReBean.
@@ -61,7 +61,7 @@ public class RebMemjobService extends SupperFacade{
         pmap.putParam("dataState", dataState);
         pmap.putParam("oldDataState", oldDataState);
         pmap.putParamToJson("map", map);
-        return htmlIBaseService.getForList(pmap,cn.com.qj.bff.domain.reb.RebChannelsendReDomain.class);
+        return htmlIBaseService.getForList(pmap,RebChannelsendReDomain.class);
     }
 
     /**
@@ -138,12 +138,12 @@ public class RebMemjobService extends SupperFacade{
     /**
      * 保存会员作业发放，返回渠道发放信息
      */
-    public java.util.List<cn.com.qj.bff.domain.reb.RebChannelsendReDomain> saveSendMemjob(RebUpointsClearDomain rebUpointsClearDomain)   {
+    public List<RebChannelsendReDomain> saveSendMemjob(RebUpointsClearDomain rebUpointsClearDomain)   {
         // The whole clearing domain travels as one JSON parameter. The reply is read as a list of
         // RebChannelsendReDomain, not as a status bean.
         PostParamMap<String, Object> pmap=new PostParamMap<String, Object>("reb.memjob.saveSendMemjob");
         pmap.putParamToJson("rebUpointsClearDomain", rebUpointsClearDomain);
-        return htmlIBaseService.getForList(pmap,cn.com.qj.bff.domain.reb.RebChannelsendReDomain.class);
+        return htmlIBaseService.getForList(pmap,RebChannelsendReDomain.class);
     }
 
     /**
