@@ -64,7 +64,7 @@ public class RebPointsuserCon extends SpringmvcController {
             logger.error(CODE + ".savePointsuser", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        RebPointsuserDomain rebPointsuserDomain = (RebPointsuserDomain) JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
+        RebPointsuserDomain rebPointsuserDomain = JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
         logger.debug(CODE + ".savePointsuser参数===", rebPointsuserDomain);
         List<RebMemjobDomain> rebMemjobDomainList = rebPointsuserDomain.getRebMemjobDomainList();
         if (rebMemjobDomainList.isEmpty()) {
@@ -181,7 +181,7 @@ public class RebPointsuserCon extends SpringmvcController {
             logger.error(CODE + ".updatePointsuser", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        RebPointsuserDomain rebPointsuserDomain = (RebPointsuserDomain) JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
+        RebPointsuserDomain rebPointsuserDomain = JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
         rebPointsuserDomain.setTenantCode(this.getTenantCode(request));
         return rebPointsuserService.updatePointsuser(rebPointsuserDomain);
     }
@@ -235,7 +235,7 @@ public class RebPointsuserCon extends SpringmvcController {
             logger.error(CODE + ".updatePointsuserStr", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        RebPointsuserDomain rebPointsuserDomain = (RebPointsuserDomain) JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
+        RebPointsuserDomain rebPointsuserDomain = JsonUtil.buildNormalBinder().getJsonToObject(rebPointsuserDomainStr, RebPointsuserDomain.class);
         rebPointsuserDomain.setTenantCode(this.getTenantCode(request));
         return rebPointsuserService.updatePointsuser(rebPointsuserDomain);
     }
